@@ -43,10 +43,9 @@ public class ProgressBar {
 
     private synchronized void update(int p) {
         currentProgress += p;
-        float r = (float)totalUnits / (float)BARS;
-        // cp is the number of bars the total progress should fill. For example, 10 units gives r =
-        // 0.2, so progress 3 fills 15 bars. With 200 units, r = 4 and progress 3 fills none yet.
-        long cp = Math.round(Math.floor((float) currentProgress / r));
+        // cp is the number of bars the total progress should fill, floor(progress * BARS / totalUnits)
+        // in whole numbers. For example, progress 3 of 10 units fills 15 bars, 3 of 200 fills none yet.
+        long cp = Math.floorDiv((long) currentProgress * BARS, totalUnits);
         // Bars are never erased, so negative progress prints nothing.
         while(currentBars < cp) {
             if(this.errorFlag)

@@ -31,6 +31,12 @@ public class ProgressBarTest {
         assertEquals(header("m", 10) + "*".repeat(20), out.toString());
         pb.updateProgress(6);
         assertEquals(header("m", 10) + "*".repeat(50) + "|" + NL, out.toString());
+        out.reset();
+        pb = new ProgressBar(out, 9, "Nine");
+        for (int i = 0; i < 9; ++i) {
+            pb.updateProgress();
+        }
+        assertEquals(header("Nine", 9) + "*".repeat(50) + "|" + NL, out.toString());
     }
 
     @Test
