@@ -40,7 +40,7 @@ public class ProgressBarTest {
     }
 
     @Test
-    public void negativeProgressErasesAndPrintsNothing() {
+    public void negativeProgressErasesNoBarsAndPrintsNothing() {
         ProgressBar pb = new ProgressBar(out, 10, "m");
         pb.updateProgress(3);
         pb.updateProgress(-2);
